@@ -1,0 +1,8 @@
+package com.valvotix.kitpvp.enums;
+
+public enum GameStatus {
+	
+	WAITING,
+	INGAME;
+
+}
