@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from KitPvP's calls.
+package org.bukkit.command;
+
+public class Command {
+}

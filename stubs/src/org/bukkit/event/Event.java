@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API, written from KitPvP's calls.
+package org.bukkit.event;
+
+public class Event {
+
+	private boolean cancelled;
+
+	public boolean isCancelled(){
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled){
+		this.cancelled = cancelled;
+	}
+
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API, written from KitPvP's calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+
+	private final Entity entity;
+	private final double damage;
+
+	public EntityDamageEvent(Entity entity, double damage){
+		this.entity = entity;
+		this.damage = damage;
+	}
+
+	public Entity getEntity(){
+		return entity;
+	}
+
+	public double getDamage(){
+		return damage;
+	}
+
+}
