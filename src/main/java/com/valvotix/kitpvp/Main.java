@@ -52,6 +52,7 @@ public class Main extends JavaPlugin {
 
 		this.getConfig().options().copyDefaults(true);
 		this.saveConfig();
+		this.reloadConfig();
 		Bukkit.getPluginManager().registerEvents(new InteractListener(), this);
 		Bukkit.getPluginManager().registerEvents(new InventoryListener(), this);
 		Bukkit.getPluginManager().registerEvents(new PlayerDamageListener(), this);
@@ -84,7 +85,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	public void onDisable(){
-		for(UUID id : builders.keySet()){
+		for(UUID id : new ArrayList<UUID>(builders.keySet())){
 			Player p = Bukkit.getPlayer(id);
 			ArenaManager.leaveSetup(p);
 		}

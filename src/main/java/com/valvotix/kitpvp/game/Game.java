@@ -91,7 +91,7 @@ public class Game {
 	
 	public void kickPlayer(Player p){
 		players.remove(p.getUniqueId());
-		pData.get(p.getUniqueId()).applyToPlayer();
+		pData.remove(p.getUniqueId()).applyToPlayer();
 		sendMessage(ChatColor.GREEN + p.getName() + " left the game!");
 	}
 	

@@ -36,6 +36,7 @@ public class InteractListener implements Listener{
 						// Remove the marker block of the previous spawn
 						if(config.contains("spawn")){
 							Location loc = (Location) config.get("spawn");
+							loc.setY(loc.getY() - 1);
 							loc.getBlock().breakNaturally();
 						}
 						Location loc = e.getBlock().getLocation();
