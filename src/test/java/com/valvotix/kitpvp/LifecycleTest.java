@@ -14,11 +14,14 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// Jobs 1 and 2: the plug-in's start and stop
+// Jobs 1 and 2: the plug-in's start, with two arenas from an earlier run, and its stop
 class LifecycleTest extends ServerTest {
 
 	static void write(String path, String text) throws IOException {
@@ -50,6 +53,23 @@ class LifecycleTest extends ServerTest {
 		assertNotNull(Bukkit.getWorld("closed"));
 		assertEquals(Bukkit.getWorld("open"), GameManager.getGameByID("open").getSpawnLocation().getWorld());
 		assertNull(GameManager.getGameByID("closed"));
+	}
+
+	@Test
+	void stopGivesBuildersAndPlayersTheirStateBack(){
+		Player builder1 = player("builder1", true), builder2 = player("builder2", true), p = player("p", false);
+		for(Player each : Arrays.asList(builder1, builder2, p)){
+			each.getInventory().setItem(5, new ItemStack(Material.DIAMOND));
+		}
+		builder1.chat("/kitpvp setup closed");
+		builder2.chat("/kitpvp setup closed");
+		p.chat("/kitpvp join open");
+		Bukkit.getPluginManager().disablePlugin(Main.getPlugin());
+		said(p, "Server reloading!");
+		for(Player each : Arrays.asList(builder1, builder2, p)){
+			assertEquals(lobby, each.getWorld());
+			assertEquals(Material.DIAMOND, each.getInventory().getItem(5).getType());
+		}
 	}
 
 }

@@ -59,7 +59,9 @@ abstract class ServerTest {
 		return YamlConfiguration.loadConfiguration(new File("plugins/KitPvP", path));
 	}
 
-	static void said(List<String> messages, String text){
+	// The last message that the player or the console was sent holds the text
+	static void said(CommandSender who, String text){
+		List<String> messages = who == console ? consoleMessages : ((Player) who).getMessages();
 		assertTrue(messages.get(messages.size() - 1).contains(text), messages.toString());
 	}
 
