@@ -250,7 +250,6 @@ class JobsTest extends ServerTest {
 		said(admin, "Not in kit creation mode!");
 		Bukkit.dispatchCommand(console, "kitpvp leavekit");
 		said(console, "Player-only command!");
-		consoleMessages.clear();
 		Bukkit.dispatchCommand(console, "kitpvp savekit console");
 		said(console, "Player-only command!");
 	}

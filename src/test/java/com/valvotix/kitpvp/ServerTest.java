@@ -59,10 +59,11 @@ abstract class ServerTest {
 		return YamlConfiguration.loadConfiguration(new File("plugins/KitPvP", path));
 	}
 
-	// The last message that the player or the console was sent holds the text
+	// The last message that the player or the console was sent since the last check holds the text
 	static void said(CommandSender who, String text){
 		List<String> messages = who == console ? consoleMessages : ((Player) who).getMessages();
-		assertTrue(messages.get(messages.size() - 1).contains(text), messages.toString());
+		assertTrue(!messages.isEmpty() && messages.get(messages.size() - 1).contains(text), messages.toString());
+		messages.clear();
 	}
 
 }
