@@ -20,6 +20,8 @@ public class Player extends Entity implements CommandSender {
 	private double health = 20;
 	private int foodLevel = 20;
 	private int totalExperience;
+	private int level;
+	private float exp;
 	private Inventory openInventory;
 
 	// Puts the player online at that place
@@ -85,6 +87,23 @@ public class Player extends Entity implements CommandSender {
 
 	public void setTotalExperience(int totalExperience){
 		this.totalExperience = totalExperience;
+	}
+
+	public int getLevel(){
+		return level;
+	}
+
+	public void setLevel(int level){
+		this.level = level;
+	}
+
+	// The experience bar, from 0 to 1
+	public float getExp(){
+		return exp;
+	}
+
+	public void setExp(float exp){
+		this.exp = exp;
 	}
 
 	public void openInventory(Inventory inventory){

@@ -3,6 +3,7 @@ package org.bukkit.scheduler;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.plugin.Plugin;
@@ -12,10 +13,20 @@ public class BukkitScheduler {
 
 	private final Map<Runnable, long[]> tasks = new LinkedHashMap<Runnable, long[]>();
 	private long now;
+	private int lastId;
 
+	// Each task is kept with its next tick, its period and its id
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period){
-		tasks.put(task, new long[]{now + Math.max(delay, 1), period});
-		return tasks.size();
+		tasks.put(task, new long[]{now + Math.max(delay, 1), period, ++lastId});
+		return lastId;
+	}
+
+	public void cancelTask(final int id){
+		tasks.values().removeIf(due -> due[2] == id);
+	}
+
+	public List<Runnable> getPendingTasks(){
+		return new ArrayList<Runnable>(tasks.keySet());
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay){
@@ -26,7 +37,7 @@ public class BukkitScheduler {
 		now++;
 		for(Runnable task : new ArrayList<Runnable>(tasks.keySet())){
 			long[] due = tasks.get(task);
-			if(due[0] <= now){
+			if(due != null && due[0] <= now){
 				task.run();
 				if(due[1] > 0){
 					due[0] += due[1];

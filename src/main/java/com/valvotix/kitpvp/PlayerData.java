@@ -16,14 +16,18 @@ public class PlayerData {
 	private double health;
 	private int foodLevel;
 	private int totalExperience;
+	private int level;
+	private float exp;
 	
-	public PlayerData(String uuid, Location location, ItemStack[] contents, double health, int foodLevel, int totalExperience){
+	public PlayerData(String uuid, Location location, ItemStack[] contents, double health, int foodLevel, int totalExperience, int level, float exp){
 		this.uuid = uuid;
 		this.location = location;
 		this.contents = contents;
 		this.health = health;
 		this.foodLevel = foodLevel;
 		this.totalExperience = totalExperience;
+		this.level = level;
+		this.exp = exp;
 	}
 	
 	public void applyToPlayer(){
@@ -35,6 +39,8 @@ public class PlayerData {
 			p.setHealth(health);
 			p.setFoodLevel(foodLevel);
 			p.setTotalExperience(totalExperience);
+			p.setLevel(level);
+			p.setExp(exp);
 		}
 	}
 

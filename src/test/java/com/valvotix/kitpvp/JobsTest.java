@@ -205,6 +205,10 @@ class JobsTest extends ServerTest {
 	@Test
 	void kitManagerShowsEditsAndRemovesKits(){
 		Player admin = player("admin", true);
+		// Eight kits saved from an empty inventory make more kits than the first row holds
+		for(int kit = 0; kit < 8; kit++){
+			admin.chat("/kitpvp savekit empty" + kit);
+		}
 		admin.getInventory().setItem(0, new ItemStack(Material.BOOK));
 		admin.chat("/kitpvp savekit gone");
 		admin.chat("/kitpvp setup pvp");
@@ -216,13 +220,14 @@ class JobsTest extends ServerTest {
 			names.add(item == null ? null : name(item));
 		}
 		assertEquals(Arrays.asList(ChatColor.AQUA + "k1", ChatColor.AQUA + "k2"), names.subList(0, 2));
-		assertEquals(ChatColor.AQUA + "Enter Kit Creation Mode", names.get(8));
+		assertTrue(names.contains(ChatColor.AQUA + "empty7"));
+		assertEquals(ChatColor.AQUA + "Enter Kit Creation Mode", names.get(menu.getSize() - 1));
 		click(admin, menu, 0, InventoryAction.PICKUP_ALL);
 		assertEquals(Material.DIAMOND, admin.getInventory().getItem(0).getType());
 		admin.chat("/kitpvp leavekit");
 		click(admin, menu, names.indexOf(ChatColor.AQUA + "gone"), InventoryAction.PICKUP_HALF);
 		assertFalse(file("config.yml").getList("kits").contains("gone"));
-		click(admin, menu, 8, InventoryAction.PICKUP_ALL);
+		click(admin, menu, menu.getSize() - 1, InventoryAction.PICKUP_ALL);
 		said(admin, "Entered Kit creation mode!");
 		assertNull(admin.getInventory().getItem(0));
 		admin.chat("/kitpvp leavekit");
@@ -316,15 +321,20 @@ class JobsTest extends ServerTest {
 		arena("duel");
 		Player p1 = player("p1", false), p2 = player("p2", false);
 		p2.getInventory().setItem(5, new ItemStack(Material.DIAMOND));
+		p2.setLevel(5);
 		p1.chat("/kitpvp join duel");
 		p2.chat("/kitpvp join duel");
 		said(p1, "p2 joined the game!");
 		assertEquals(65.0, p2.getLocation().getY());
 		assertNull(p2.getInventory().getItem(5));
+		p2.setLevel(9);
+		p2.chat("/kitpvp join duel");
+		said(p2, "Already in a game!");
 		p2.chat("/kitpvp leave");
 		said(p1, "p2 left the game!");
 		assertEquals(lobby, p2.getWorld());
 		assertEquals(Material.DIAMOND, p2.getInventory().getItem(5).getType());
+		assertEquals(5, p2.getLevel());
 		// Once left, the game's end no longer touches the player
 		p2.getInventory().clear();
 		player("admin", true).chat("/kitpvp disable duel");
@@ -438,6 +448,7 @@ class JobsTest extends ServerTest {
 		assertFalse(text.isDead());
 		Bukkit.getScheduler().tick();
 		assertTrue(text.isDead() && !world.getEntities().contains(text));
+		assertTrue(Bukkit.getScheduler().getPendingTasks().isEmpty());
 	}
 
 }

@@ -149,7 +149,9 @@ public class KitPvPCommand implements CommandExecutor {
 			}else if(args[0].equalsIgnoreCase("join")){
 				if(sender instanceof Player){
 					Player p = (Player)sender;
-					if(GameManager.getGameByID(args[1]) != null){
+					if(GameManager.isPlayerInGame(p)){
+						p.sendMessage(ChatColor.RED + "Already in a game!");
+					}else if(GameManager.getGameByID(args[1]) != null){
 						GameManager.getGameByID(args[1]).addPlayer(p);
 					}else{
 						p.sendMessage(ChatColor.RED + "Game not found!");

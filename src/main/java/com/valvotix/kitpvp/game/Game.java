@@ -76,7 +76,7 @@ public class Game {
 	public void addPlayer(Player p){
 		sendMessage(ChatColor.GREEN + p.getName() + " joined the game!");
 		players.add(p.getUniqueId());
-		pData.put(p.getUniqueId(), new PlayerData(p.getUniqueId().toString(), p.getLocation(), p.getInventory().getContents(), p.getHealth(), p.getFoodLevel(), p.getTotalExperience()));
+		pData.put(p.getUniqueId(), new PlayerData(p.getUniqueId().toString(), p.getLocation(), p.getInventory().getContents(), p.getHealth(), p.getFoodLevel(), p.getTotalExperience(), p.getLevel(), p.getExp()));
 		p.teleport(getSpawnLocation());
 		p.getInventory().clear();
 	}

@@ -37,6 +37,13 @@ public class Kit {
 				break;
 			}
 		}
+		// A kit with no items shows as a diamond
+		if(icon == null){
+			icon = new ItemStack(Material.DIAMOND);
+			ItemMeta meta = icon.getItemMeta();
+			meta.setDisplayName(ChatColor.AQUA + this.id);
+			icon.setItemMeta(meta);
+		}
 		return icon;
 	}
 	

@@ -75,7 +75,8 @@ public class InteractListener implements Listener{
 					if(e.getItem().getItemMeta().getDisplayName() != null){
 						if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Kits")){
 							e.setCancelled(true);
-							Inventory inv = Bukkit.createInventory(null, 9, ChatColor.GOLD + "Kit Manager");
+							// One more row for every nine kits, so the create button always has the last slot
+							Inventory inv = Bukkit.createInventory(null, (Main.getPlugin().getConfig().getList("kits").size() / 9 + 1) * 9, ChatColor.GOLD + "Kit Manager");
 							ItemStack create = new ItemStack(Material.BOOK_AND_QUILL);
 							ItemMeta meta = create.getItemMeta();
 							meta.setDisplayName(ChatColor.AQUA + "Enter Kit Creation Mode");
@@ -91,7 +92,7 @@ public class InteractListener implements Listener{
 								inv.setItem(x, stack);
 								x++;
 							}
-							inv.setItem(8, create);
+							inv.setItem(inv.getSize() - 1, create);
 							e.getPlayer().openInventory(inv);
 							return;
 						}else if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Customize Selection Menu")){

@@ -66,7 +66,7 @@ public class PlayerDamageListener implements Listener{
 					stand.setCustomName(ChatColor.RED.toString() + "-" + (int)Math.ceil(e.getDamage()));
 					stand.setCustomNameVisible(true);
 					// Let the damage text float upwards for 10 ticks
-					Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable(){
+					final int task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable(){
 						int x = 0;
 						@Override
 						public void run() {
@@ -84,6 +84,7 @@ public class PlayerDamageListener implements Listener{
 
 						@Override
 						public void run() {
+							Bukkit.getScheduler().cancelTask(task);
 							if(!stand.isDead()){
 								stand.remove();
 							}

@@ -82,7 +82,7 @@ public static FileConfiguration getConfigForArena(String arena){
 			leaveSetup(p);
 		}
 		
-		Main.builders.put(p.getUniqueId(), new PlayerData(p.getUniqueId().toString(), p.getLocation(), p.getInventory().getContents(), p.getHealth(), p.getFoodLevel(), p.getTotalExperience()));
+		Main.builders.put(p.getUniqueId(), new PlayerData(p.getUniqueId().toString(), p.getLocation(), p.getInventory().getContents(), p.getHealth(), p.getFoodLevel(), p.getTotalExperience(), p.getLevel(), p.getExp()));
 		
 		p.teleport(Bukkit.getWorld(world).getSpawnLocation());
 		
