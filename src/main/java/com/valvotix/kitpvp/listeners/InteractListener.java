@@ -75,13 +75,13 @@ public class InteractListener implements Listener{
 					if(e.getItem().getItemMeta().getDisplayName() != null){
 						if(e.getItem().getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Kits")){
 							e.setCancelled(true);
+							List<String> kitNames = (List<String>) Main.getPlugin().getConfig().getList("kits");
 							// One more row for every nine kits, so the create button always has the last slot
-							Inventory inv = Bukkit.createInventory(null, (Main.getPlugin().getConfig().getList("kits").size() / 9 + 1) * 9, ChatColor.GOLD + "Kit Manager");
+							Inventory inv = Bukkit.createInventory(null, (kitNames.size() / 9 + 1) * 9, ChatColor.GOLD + "Kit Manager");
 							ItemStack create = new ItemStack(Material.BOOK_AND_QUILL);
 							ItemMeta meta = create.getItemMeta();
 							meta.setDisplayName(ChatColor.AQUA + "Enter Kit Creation Mode");
 							create.setItemMeta(meta);
-							List<String> kitNames = (List<String>) Main.getPlugin().getConfig().getList("kits");
 							int x = 0;
 							for(String kitName:kitNames){
 								Kit kit = new Kit(kitName);
