@@ -66,8 +66,8 @@ public class KitPvPCommand implements CommandExecutor {
 		}else if(args.length == 2){
 			if(args[0].equalsIgnoreCase("create")){
 				if(sender.hasPermission("kitpvp.admin")){
-					List gamesC = Main.getPlugin().getConfig().getList("arenas");
-					if(!gamesC.contains(args[1])){
+					List games = Main.getPlugin().getConfig().getList("arenas");
+					if(!games.contains(args[1])){
 						if(Bukkit.getWorld(args[1]) == null){
 							File world = new File(System.getProperty("user.dir") + File.separator + args[1]);
 							if(world.exists()){

@@ -24,8 +24,8 @@ public class Game {
 	
 	private HashMap<UUID, Kit> playerKits = new HashMap<UUID, Kit>();
 	
-	private Location spawn1;
-	private Location spawn2;
+	private Location safe1;
+	private Location safe2;
 	
 	private HashMap<UUID, PlayerData> pData = new HashMap<UUID, PlayerData>();
 	
@@ -35,8 +35,8 @@ public class Game {
 		this.id = id;
 		FileConfiguration data = ArenaManager.getConfigForArena(id);
 		this.spawn = (Location) data.get("spawn");
-		this.spawn1 = (Location) data.get("safe1");
-		this.spawn2 = (Location) data.get("safe2");
+		this.safe1 = (Location) data.get("safe1");
+		this.safe2 = (Location) data.get("safe2");
 		GameManager.registerGame(this);
 		
 	}
@@ -65,7 +65,7 @@ public class Game {
 	}
 	
 	public List<Location> getSpawnBounds(){
-		return Arrays.asList(spawn1, spawn2);
+		return Arrays.asList(safe1, safe2);
 	}
 	
 	public void disable(){
