@@ -55,8 +55,6 @@ public class PlayerDamageListener implements Listener{
 					e.setCancelled(true);
 				}
 				if(Main.getPlugin().getConfig().getBoolean("damageText")){
-					Location loc = p.getEyeLocation();
-					loc.setY(loc.getY() + 1);
 					final ArmorStand stand = (ArmorStand) p.getWorld().spawnEntity(p.getEyeLocation(), EntityType.ARMOR_STAND);
 					stand.setVisible(false);
 					stand.setCollidable(false);
